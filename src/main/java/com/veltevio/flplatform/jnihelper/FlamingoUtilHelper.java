@@ -39,6 +39,10 @@ public class FlamingoUtilHelper {
         Cocos2dxActivity.sContext.runOnUiThread(runnable);
     }
 
+    private static FrameLayout.LayoutParams fullScreen() {
+        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
     public static void JNI_openURL(String url) {
         Cocos2dxActivity.sContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
@@ -48,8 +52,7 @@ public class FlamingoUtilHelper {
             Activity activity = Cocos2dxActivity.sContext;
             mWebView = (WebView) LayoutInflater.from(activity).inflate(R.layout.webview, null).findViewById(R.id.webView);
             mWebView.setVisibility(WebView.GONE);
-            activity.addContentView(mWebView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            activity.addContentView(mWebView, fullScreen());
         });
     }
 
@@ -115,8 +118,7 @@ public class FlamingoUtilHelper {
                 }
                 return true;
             });
-            activity.addContentView(mVideoView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            activity.addContentView(mVideoView, fullScreen());
             mVideoView.setVideoPath(file.getPath());
             mVideoView.start();
         });

@@ -67,16 +67,15 @@ public class PlatformUtilTest extends GameTestBase {
 
     @Test
     public void crashesReachNativeAndKillAfterDelay() throws Exception {
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        assertTrue(nativeArg("sendErrorMsg").contains("IllegalStateException: boom"));
         int pid = JNIProxy_getPid();
-        ShadowProcess.clearKilledProcesses();
         JNIProxy_onNativeCrashed();
         assertFalse(ShadowProcess.wasKilled(pid));
         for (int i = 0; i < 60 && !ShadowProcess.wasKilled(pid); i++) {
             Thread.sleep(100);
         }
         assertTrue(ShadowProcess.wasKilled(pid));
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        assertTrue(nativeArg("sendErrorMsg").contains("IllegalStateException: boom"));
     }
 
     @Test
