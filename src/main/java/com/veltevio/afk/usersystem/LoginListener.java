@@ -21,9 +21,9 @@ public class LoginListener implements UserSystemConfig,OnLoginListener {
 	/**
 	 * Every call overwrites the shared activity, even when the instance already exists.
 	 */
-	public static LoginListener getInstance( Activity mactivity)
+	public static LoginListener getInstance( Activity activity)
 	{
-		mActivity = mactivity;
+		mActivity = activity;
 		if( sInstance == null )
 		{
 			sInstance = new LoginListener();

@@ -18,9 +18,9 @@ public class PayListener implements UserSystemConfig, OnPayListener {
     /**
      * The activity is kept from the first call only; later arguments are ignored.
      */
-    public static PayListener getInstance(Activity mactivity) {
+    public static PayListener getInstance(Activity activity) {
         if (sInstance == null) {
-            mActivity = mactivity;
+            mActivity = activity;
             sInstance = new PayListener();
         }
         return sInstance;
