@@ -232,9 +232,9 @@ public static String JNIProxy_getDeviceDetailInfo() {
     // Properties; a name it lacks prints "null".
     Properties deviceInfo = CrashHandlerForJava.collectCrashDeviceInfo(Cocos2dxActivity.sContext);
     StringBuilder sb = new StringBuilder(256);
-    Field[] boardFields = android.os.Build.class.getDeclaredFields();
+    Field[] buildFields = android.os.Build.class.getDeclaredFields();
 
-    for (Field field : boardFields) {
+    for (Field field : buildFields) {
         try {
             field.setAccessible(true);
             sb.append(field.getName() + ":" + deviceInfo.get(field.getName()) +",");
