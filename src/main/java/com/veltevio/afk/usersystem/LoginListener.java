@@ -34,17 +34,15 @@ public class LoginListener implements UserSystemConfig,OnLoginListener {
 	public void onLoginSuccess(String userId, long loginTime, String sign) {
 		Log.e("onLoginSuccess ",userId);
 		
-		String suid = userId;
 		// For example loginTime 1500 and sign "ab" give signStr "1500,ab"; username and suid both
 		// carry userId.
 		String verifyInfo = Long.toString(loginTime)+","+sign;
-		String username = userId;
-		LogUtil.log("suid="+suid);
+		LogUtil.log("suid="+userId);
 		
 		JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("username", username);
-            jsonObject.put("suid", suid);
+            jsonObject.put("username", userId);
+            jsonObject.put("suid", userId);
             jsonObject.put("signStr", verifyInfo);
         } catch (JSONException e) {
             e.printStackTrace();

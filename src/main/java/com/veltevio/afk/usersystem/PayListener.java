@@ -32,11 +32,10 @@ public class PayListener implements UserSystemConfig, OnPayListener {
     @Override
     public void onPaySuccess(int itemId, String extraData) {
         LogUtil.log("onPaySuccess! extraData: " + extraData);
-        int result = USPayResult.SUCCESS;
         JSONObject jsonObject = new JSONObject();
         // A JSONException still sends the callback, with an empty object.
         try {
-            jsonObject.put("payResult",result);
+            jsonObject.put("payResult", USPayResult.SUCCESS);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -56,12 +55,11 @@ public class PayListener implements UserSystemConfig, OnPayListener {
     @Override
     public void onPayFailed(int itemId, String extraData, String message) {
         // Failure uses the same action as success; native tells them apart by payResult.
-        int result = USPayResult.FAILED;
         LogUtil.log("onPayFailed! message:" + message + " extraData:" + extraData);
         ToastGlobeUtil.toastString("onPayFailed! message:" + message);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("payResult",result);
+            jsonObject.put("payResult", USPayResult.FAILED);
         } catch (JSONException e) {
             e.printStackTrace();
         }

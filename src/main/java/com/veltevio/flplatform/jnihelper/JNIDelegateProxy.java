@@ -265,13 +265,12 @@ public static String JNIProxy_getDeviceDetailInfo() {
 
     public static void JNIProxy_cpProcMaps(String dstPath) {
         LogUtil.log("JNIProxy_cpProcMaps filePath=" + dstPath);
-        Runtime run = Runtime.getRuntime(); // 返回与当前 Java 应用程序相关的运行时对象
         try
         {
             // The command string is split on whitespace, so a dstPath with spaces becomes several
             // arguments; exec returns once the process starts, without waiting for the copy to
             // finish.
-            run.exec("cp -f /proc/" + JNIProxy_getPid() + "/maps "+dstPath); // 启动另一个进程来执行命令
+            Runtime.getRuntime().exec("cp -f /proc/" + JNIProxy_getPid() + "/maps "+dstPath); // 启动另一个进程来执行命令
         } catch (IOException e) {
             e.printStackTrace();
         }
