@@ -50,7 +50,7 @@ public class FlamingoUtilHelper {
     public static void JNI_initWebView() {
         runOnUiThread(() -> {
             Activity activity = Cocos2dxActivity.sContext;
-            mWebView = (WebView) LayoutInflater.from(activity).inflate(R.layout.webview, null).findViewById(R.id.webView);
+            mWebView = LayoutInflater.from(activity).inflate(R.layout.webview, null).findViewById(R.id.webView);
             mWebView.setVisibility(WebView.GONE);
             activity.addContentView(mWebView, fullScreen());
         });
@@ -108,7 +108,7 @@ public class FlamingoUtilHelper {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            mVideoView = (VideoView) LayoutInflater.from(activity).inflate(R.layout.videoview, null)
+            mVideoView = LayoutInflater.from(activity).inflate(R.layout.videoview, null)
                     .findViewById(R.id.videoView);
             mVideoView.setOnCompletionListener(player -> finishVideo());
             mVideoView.setOnErrorListener((player, what, extra) -> finishVideo());
