@@ -288,7 +288,7 @@ public static String JNIProxy_getDeviceDetailInfo() {
 
     public static void JNIProxy_setInputType(int type) {
         // Codes: 0 and unknown values give multi-line text, 1 numbers, 2 text in capital letters.
-        int keyboardInputType = 0;
+        int keyboardInputType = InputType.TYPE_NULL;
 
         switch (type) {
             case 0:
@@ -310,7 +310,7 @@ public static String JNIProxy_getDeviceDetailInfo() {
 
     //keyboardImeOptions : 0 or other -> EditorInfo.IME_NULL, 1 -> IME_ACTION_DONE, 2 -> IME_ACTION_NEXT
     public static void JNIProxy_setImeOptions(int keyboardImeOptions) {
-        int imeOption = 0;
+        int imeOption = EditorInfo.IME_NULL;
         switch (keyboardImeOptions) {
             case 0:
                 imeOption = EditorInfo.IME_NULL;
